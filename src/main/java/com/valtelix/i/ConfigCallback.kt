@@ -1,0 +1,8 @@
+package com.valtelix.i
+
+interface ConfigCallback {
+    /**
+     * Receives true after the config is stored, or false on a request or parse error.
+     */
+    fun onConfigLoaded(isSuccess:Boolean)
+}
