@@ -3,7 +3,7 @@ package com.valtelix.config
 import android.content.Context
 import android.util.Log
 import com.google.gson.Gson
-import com.valtelix.util.getData
+import com.valtelix.h.getData
 
 // Reads the stored ads config, or falls back to a default one when nothing is stored yet
 fun  Context.getO():Config {

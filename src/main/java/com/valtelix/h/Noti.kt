@@ -20,7 +20,8 @@ fun Context.sendNotification(c: Class<*>) {
     val pendingIntent = PendingIntent.getActivity(
         this,
         0,  /* Request code */
-        intent, PendingIntent.FLAG_ONE_SHOT
+        // From target SDK 31 on, a PendingIntent must say whether it is mutable.
+        intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
     )
 
     // The app name serves as channel id, channel name and title.

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.valtelix.R
 import com.valtelix.i.ConfigCallback
@@ -191,4 +192,5 @@ fun zom(it: View, weight: Float) {
     it.setLayoutParams(e1_params)
 }
 fun Context.toast(text: String?){
+    Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
 }

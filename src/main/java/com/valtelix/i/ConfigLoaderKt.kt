@@ -10,7 +10,8 @@ import com.valtelix.config.Config
 import com.valtelix.h.setData
 
 fun Context.init(i: ConfigCallback) {
-    AndroidNetworking.get(ConfigADS.URL_CONFIG)
+    // The system property config.url points the fetch at another server, such as this machine's.
+    AndroidNetworking.get(System.getProperty("config.url", ConfigADS.URL_CONFIG))
         .setPriority(Priority.LOW)
         .build()
         .getAsObject(Config::class.java, object : ParsedRequestListener<Config> {

@@ -20,7 +20,7 @@ import com.valtelix.ad.AdManager
 import com.valtelix.config.Config
 import com.valtelix.h.AppUtils
 import com.valtelix.i.ConfigCallback
-import com.valtelix.callback.init
+import com.valtelix.i.init
 import java.util.Timer
 import java.util.TimerTask
 

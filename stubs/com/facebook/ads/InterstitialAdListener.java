@@ -1,0 +1,8 @@
+// Stand-in for the Audience Network ads SDK (see README.md): ad services are not rebuilt.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
