@@ -1,0 +1,68 @@
+package com.valtelix.ad
+
+import android.widget.RelativeLayout
+import bts.messenger.btschatmess.wallpaper.WallPaperActivity
+import com.valtelix.config.getO
+import com.valtelix.h.setData
+import com.valtelix.i.ConfigADS
+import com.valtelix.i.ConfigCallback
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AdManagerTest {
+
+    private val activity = Robolectric.buildActivity(WallPaperActivity::class.java).setup().get()
+    private val answers = mutableListOf<Boolean>()
+    private val callback = object : ConfigCallback {
+        override fun onConfigLoaded(isSuccess: Boolean) {
+            answers.add(isSuccess)
+        }
+    }
+
+    private fun store(onlyFB: Boolean) {
+        val config = activity.getO()
+        config.app_exists.isShowAds = true
+        config.ads.onlyFB = onlyFB
+        config.ads.c_id = "app"
+        activity.setData(ConfigADS.CONFIG_ADS, config.toJSON())
+    }
+
+    /** Interstitials shown with the given config: each ad SDK tried shows its loading dialog. */
+    private fun interstitialsTried(onlyFB: Boolean): Int {
+        store(onlyFB)
+        ShadowDialog.reset()
+        answers.clear()
+        AdManager(activity).showInterstitial(callback)
+        assertEquals(listOf(false), answers)
+        ShadowDialog.getShownDialogs().forEach { assertFalse(it.isShowing) }
+        return ShadowDialog.getShownDialogs().size
+    }
+
+    @Test
+    fun adsOffShowNothingAndAnswerFalseAtOnce() {
+        val container = RelativeLayout(activity)
+        val ads = AdManager(activity)
+        ads.showBanner(container)
+        ads.showInterstitial(50, callback)
+        assertEquals(0, container.childCount)
+        assertEquals(listOf(false), answers)
+        assertEquals(0, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
+    fun bannerAndInterstitialFallBackToAdColonyUnlessOnlyFB() {
+        store(false)
+        val container = RelativeLayout(activity)
+        AdManager(activity).showBanner(container)
+        assertEquals(1, container.childCount)
+
+        assertEquals(2, interstitialsTried(false))
+        assertEquals(1, interstitialsTried(true))
+    }
+}
