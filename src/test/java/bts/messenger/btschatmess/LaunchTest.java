@@ -122,6 +122,7 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent store = nextStarted();
         assertEquals("market://details?id=com.example.newer", store.getDataString());
+        assertTrue((store.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(launcher.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.valtelix.h
 
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
@@ -86,6 +87,8 @@ class HelpersTest {
         assertEquals(name, notification.channelId)
         assertEquals(name, shadowOf(notification).contentTitle)
         assertEquals(ListCallActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+        // target SDK 34 refuses a PendingIntent that does not say whether it is mutable
+        assertTrue(shadowOf(notification.contentIntent).flags and PendingIntent.FLAG_IMMUTABLE != 0)
     }
 
     @Test
