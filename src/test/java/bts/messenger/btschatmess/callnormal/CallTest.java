@@ -47,8 +47,8 @@ public class CallTest {
         return view.getText().toString();
     }
 
-    private static void assertPlaysLooping(ShadowMediaPlayer.State state, android.media.MediaPlayer player) {
-        assertEquals(ShadowMediaPlayer.State.STARTED, state);
+    private static void assertPlaysLooping(android.media.MediaPlayer player) {
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
         assertTrue(player.isLooping());
     }
 
@@ -60,7 +60,7 @@ public class CallTest {
         assertTrue(((ImageView) incoming.findViewById(R.id.img_bg)).getDrawable() instanceof BitmapDrawable);
         ImageView imgCall = incoming.findViewById(R.id.img_call);
         idleUntil(() -> imgCall.getDrawable() != null);
-        assertPlaysLooping(shadowOf(incoming.mPlayer).getState(), incoming.mPlayer);
+        assertPlaysLooping(incoming.mPlayer);
 
         incoming.findViewById(R.id.img_incoming).performClick();
         Intent call = nextStarted();
@@ -85,7 +85,7 @@ public class CallTest {
         CallActivity call = controller.get();
         assertEquals("V", text(call.findViewById(R.id.tv_call)));
         assertTrue(((ImageView) call.findViewById(R.id.img_bg)).getDrawable() instanceof BitmapDrawable);
-        assertPlaysLooping(shadowOf(call.mPlayer).getState(), call.mPlayer);
+        assertPlaysLooping(call.mPlayer);
         // the host never shows the window, so the clock is seen started rather than ticking
         assertTrue(ReflectionHelpers.<Boolean>getField(call.findViewById(R.id.simpleChronometer), "mStarted"));
 
