@@ -16,4 +16,10 @@ public class AdView extends View implements Ad {
     public void loadAd(AdLoadConfig config) {
         config.noFill(this);
     }
+
+    /** Never filled, so like an unfilled banner it takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }

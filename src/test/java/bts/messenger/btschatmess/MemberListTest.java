@@ -1,6 +1,7 @@
 package bts.messenger.btschatmess;
 
 import static bts.messenger.btschatmess.AppHost.nextStarted;
+import static bts.messenger.btschatmess.AppHost.sampleConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import bts.messenger.btschatmess.obj.Member;
 import bts.messenger.btschatmess.wallpaper.WallPaperActivity;
 
 import com.master.btschatmess.R;
+import com.valtelix.h.PrefKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,16 @@ public class MemberListTest {
         Intent chat = nextStarted();
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("JHope", ((Member) chat.getSerializableExtra(Constant.MEMBER)).getName());
+    }
+
+    @Test
+    public void withAdsOnTheMembersStillShowAndTapOpensTheirChat() throws Exception {
+        PrefKt.setData(list, "CONFIG_ADS", sampleConfig().replace("\"isShowAds\": false", "\"isShowAds\": true"));
+        RecyclerView rvPower = Robolectric.buildActivity(ListCallActivity.class).setup().get().findViewById(R.id.rv_power);
+        assertEquals(7, rvPower.getChildCount());
+
+        rvPower.getChildAt(6).performClick();
+        assertEquals("SUGA", ((Member) nextStarted().getSerializableExtra(Constant.MEMBER)).getName());
     }
 
     @Test
