@@ -4,6 +4,7 @@ import static bts.messenger.btschatmess.AppHost.nextStarted;
 import static bts.messenger.btschatmess.AppHost.sampleConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
@@ -83,12 +84,15 @@ public class MemberListTest {
         WallPaperActivity wallpapers = Robolectric.buildActivity(WallPaperActivity.class, nextStarted()).setup().get();
         ViewGroup grid = wallpapers.findViewById(R.id.grid_wallpaper);
         assertEquals(20, grid.getChildCount());
+        for (int i = 0; i < 20; i++) {
+            assertTrue(grid.getChildAt(i).getRight() <= wallpapers.getResources().getDisplayMetrics().widthPixels);
+        }
 
-        grid.getChildAt(2).performClick();
+        grid.getChildAt(19).performClick();
         Bitmap set = shadowOf(WallpaperManager.getInstance(wallpapers)).getBitmap(WallpaperManager.FLAG_SYSTEM);
-        int wp3 = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.drawable.wp_3).getPixel(0, 0);
-        assertEquals(wp3, set.getPixel(0, 0));
-        assertNotEquals(BitmapFactory.decodeResource(wallpapers.getResources(), R.drawable.wp).getPixel(0, 0), wp3);
+        int wp20 = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.drawable.wp_20).getPixel(0, 0);
+        assertEquals(wp20, set.getPixel(0, 0));
+        assertNotEquals(BitmapFactory.decodeResource(wallpapers.getResources(), R.drawable.wp).getPixel(0, 0), wp20);
         assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -26,12 +26,14 @@ public class WallPaperActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wall_paper);
         GridLayout gridWallpaper = (GridLayout) findViewById(R.id.grid_wallpaper);
+        // The columns share the screen's width; each picture keeps the 240:420 shape.
+        int width = getResources().getDisplayMetrics().widthPixels / gridWallpaper.getColumnCount();
         for (int wallPaper : Constant.wallPaper) {
             ImageView image = new ImageView(this);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setImageResource(wallPaper);
             image.setOnClickListener(v -> setWallPaper(wallPaper));
-            gridWallpaper.addView(image, 240, 420);
+            gridWallpaper.addView(image, width, width * 7 / 4);
         }
     }
 
