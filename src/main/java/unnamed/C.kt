@@ -80,7 +80,7 @@ fun Activity.cI(
     if (oConfig.ads.c_id != "") {
 
         // Show the ad only for about percent% of calls
-        if (random.nextInt(100) <= percent) {
+        if (random.nextInt(100) < percent) {
 
             // The dialog cannot be cancelled, so only onOpened or onRequestNotFilled closes it.
             val dialog = ProgressDialog(this)
@@ -90,6 +90,8 @@ fun Activity.cI(
 
             val listener: AdColonyInterstitialListener =
                 object : AdColonyInterstitialListener() {
+                    private var answered = false
+
                     override fun onRequestFilled(ad: AdColonyInterstitial) {
 
                         ad.show()
@@ -101,17 +103,19 @@ fun Activity.cI(
                         Log.d(TAG, "onOpened")
                     }
 
-                    // onClicked also reports true, so a click followed by a close can run the
-                    // callback twice.
+                    // onClicked also reports true; after a click and a close only the first of
+                    // them answers.
                     override fun onClosed(ad: AdColonyInterstitial?) {
                         super.onClosed(ad)
 
-                        onloadAds.onConfigLoaded(true)
+                        if (!answered) onloadAds.onConfigLoaded(true)
+                        answered = true
                     }
 
                     override fun onClicked(ad: AdColonyInterstitial?) {
                         super.onClicked(ad)
-                        onloadAds.onConfigLoaded(true)
+                        if (!answered) onloadAds.onConfigLoaded(true)
+                        answered = true
                     }
 
                     override fun onExpiring(ad: AdColonyInterstitial) {

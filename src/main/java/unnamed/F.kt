@@ -87,7 +87,7 @@ fun Context.fi(
     onloadAds: ConfigCallback
 ) {
     // Show the ad only for about percent% of calls
-    if (random.nextInt(100) <= percent) {
+    if (random.nextInt(100) < percent) {
         dialog = ProgressDialog(this)
         dialog!!.setMessage("Loadding...")
         dialog!!.setCancelable(false)
@@ -98,6 +98,7 @@ fun Context.fi(
         )
         val listener: InterstitialAdListener = object : InterstitialAdListener {
             private val TAG = "KISSAdsFB"
+            private var answered = false
             override fun onInterstitialDisplayed(ad: Ad) {
                 // Reads the shared dialog at callback time, so a later fi call would make this
                 // dismiss the newer dialog.
@@ -106,7 +107,8 @@ fun Context.fi(
             }
 
             override fun onInterstitialDismissed(ad: Ad) {
-                onloadAds.onConfigLoaded(true)
+                if (!answered) onloadAds.onConfigLoaded(true)
+                answered = true
                 dialog!!.dismiss()
                 Log.e(TAG, "Interstitial ad dismissed.")
             }
@@ -124,8 +126,9 @@ fun Context.fi(
             }
 
             override fun onAdClicked(ad: Ad) {
-                // A click and then the dismissal each report true, so the callback can run twice.
-                onloadAds.onConfigLoaded(true)
+                // A click and then the dismissal each report true; only the first of them answers.
+                if (!answered) onloadAds.onConfigLoaded(true)
+                answered = true
                 Log.d(TAG, "Interstitial ad clicked!")
             }
 

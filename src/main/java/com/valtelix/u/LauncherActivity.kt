@@ -73,6 +73,10 @@ abstract class LauncherActivity : Activity() {
 
     abstract fun onMain()
 
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
 
     fun ok(oConfig: Config) {
         // is_exists false blocks the app with a non-cancelable update prompt.

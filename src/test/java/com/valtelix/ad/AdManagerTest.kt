@@ -2,6 +2,12 @@ package com.valtelix.ad
 
 import android.widget.RelativeLayout
 import bts.messenger.btschatmess.wallpaper.WallPaperActivity
+import com.adcolony.sdk.AdColony
+import com.adcolony.sdk.AdColonyInterstitialListener
+import com.facebook.ads.Ad
+import com.facebook.ads.AdError
+import com.facebook.ads.AdLoadConfig
+import com.facebook.ads.InterstitialAdListener
 import com.valtelix.config.getO
 import com.valtelix.h.setData
 import com.valtelix.i.ConfigADS
@@ -12,7 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class AdManagerTest {
@@ -65,4 +76,49 @@ class AdManagerTest {
         assertEquals(2, interstitialsTried(false))
         assertEquals(1, interstitialsTried(true))
     }
+
+    /** Both SDKs hold each interstitial request, so that the test can play the ad's events. */
+    @Implements(AdLoadConfig::class)
+    class HeldLoad {
+        @RealObject
+        lateinit var config: AdLoadConfig
+
+        @Implementation
+        fun noFill(ad: Ad) {
+            held.add(ReflectionHelpers.getField(config, "listener"))
+        }
+    }
+
+    @Implements(AdColony::class)
+    class HeldRequest {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun requestInterstitial(zoneId: String, listener: AdColonyInterstitialListener) {
+                held.add(listener)
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = [HeldLoad::class, HeldRequest::class])
+    fun anInterstitialClickedThenClosedAnswersOnce() {
+        store(false)
+        val ads = AdManager(activity)
+        ads.showInterstitial(callback)
+        val facebook = held.removeAt(0) as InterstitialAdListener
+        val ad = object : Ad {}
+        facebook.onAdClicked(ad)
+        facebook.onInterstitialDismissed(ad)
+        assertEquals(listOf(true), answers)
+
+        ads.showInterstitial(callback)
+        (held.removeAt(0) as InterstitialAdListener).onError(ad, AdError("No fill"))
+        val adColony = held.removeAt(0) as AdColonyInterstitialListener
+        adColony.onClicked(null)
+        adColony.onClosed(null)
+        assertEquals(listOf(true, true), answers)
+    }
 }
+
+private val held = mutableListOf<Any>()
