@@ -3,7 +3,7 @@ package com.valtelix.ad
 import android.app.Activity
 import android.view.ViewGroup
 import com.valtelix.config.Config
-import com.valtelix.config.getO
+import com.valtelix.config.getConfig
 import com.valtelix.i.ConfigADS
 import com.valtelix.i.ConfigCallback
 import unnamed.cB
@@ -17,7 +17,7 @@ import unnamed.fi
  */
 class AdManager(private val activity: Activity) {
 
-    val oConfig: Config = activity.getO()
+    val oConfig: Config = activity.getConfig()
 
     @JvmOverloads
     fun showBanner(adContainer: ViewGroup, size: String = ConfigADS.Size.BANNER) {

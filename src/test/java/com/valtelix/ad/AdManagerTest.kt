@@ -8,7 +8,7 @@ import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdLoadConfig
 import com.facebook.ads.InterstitialAdListener
-import com.valtelix.config.getO
+import com.valtelix.config.getConfig
 import com.valtelix.h.setData
 import com.valtelix.i.ConfigADS
 import com.valtelix.i.ConfigCallback
@@ -37,7 +37,7 @@ class AdManagerTest {
     }
 
     private fun store(onlyFB: Boolean) {
-        val config = activity.getO()
+        val config = activity.getConfig()
         config.app_exists.isShowAds = true
         config.ads.onlyFB = onlyFB
         config.ads.c_id = "app"

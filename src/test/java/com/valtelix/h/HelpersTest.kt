@@ -12,7 +12,7 @@ import bts.messenger.btschatmess.listcall.ListCallActivity
 import bts.messenger.btschatmess.wallpaper.WallPaperActivity
 import com.valtelix.R
 import com.valtelix.config.Config
-import com.valtelix.config.getO
+import com.valtelix.config.getConfig
 import com.valtelix.i.ConfigADS
 import com.valtelix.i.ConfigCallback
 import org.junit.Assert.assertEquals
@@ -117,7 +117,7 @@ class HelpersTest {
     @Test
     fun storedConfigSurvivesAndDefaultsWhenAbsent() {
         assertEquals("", activity.getData("missing"))
-        val default = activity.getO()
+        val default = activity.getConfig()
         assertTrue(default.app_exists.is_exists)
         assertFalse(default.app_exists.isShowAds)
         assertNull(default.apps)
@@ -128,7 +128,7 @@ class HelpersTest {
         assertEquals(json, json.toObject<Config>().toJSON())
         activity.setData(ConfigADS.CONFIG_ADS, json)
         assertEquals(json, activity.getData(ConfigADS.CONFIG_ADS))
-        assertTrue(activity.getO().app_exists.isShowAds)
-        assertEquals("banner", activity.getO().ads.fb_banner)
+        assertTrue(activity.getConfig().app_exists.isShowAds)
+        assertEquals("banner", activity.getConfig().ads.fb_banner)
     }
 }
