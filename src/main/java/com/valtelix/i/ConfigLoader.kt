@@ -9,7 +9,7 @@ import com.androidnetworking.interfaces.ParsedRequestListener
 import com.valtelix.config.Config
 import com.valtelix.h.setData
 
-fun Context.init(i: ConfigCallback) {
+fun Context.init(callback: ConfigCallback) {
     // The system property config.url points the fetch at another server, such as this machine's.
     AndroidNetworking.get(System.getProperty("config.url", ConfigADS.URL_CONFIG))
         .setPriority(Priority.LOW)
@@ -19,13 +19,13 @@ fun Context.init(i: ConfigCallback) {
                 // The config is stored before the callback fires, so a listener that gets true can
                 // already read it.
                 setData(ConfigADS.CONFIG_ADS,response.toJSON())
-                i.onConfigLoaded(true)
+                callback.onConfigLoaded(true)
             }
             // Failure only reports false and never calls setData, so any config stored earlier
             // stays in place.
             override fun onError(anError: ANError?) {
                 Log.e("DATAA2",anError.toString())
-                i.onConfigLoaded(false)
+                callback.onConfigLoaded(false)
 
             }
         })
