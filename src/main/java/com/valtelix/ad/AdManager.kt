@@ -6,10 +6,10 @@ import com.valtelix.config.Config
 import com.valtelix.config.getConfig
 import com.valtelix.i.ConfigADS
 import com.valtelix.i.ConfigCallback
-import unnamed.cB
-import unnamed.cI
-import unnamed.fb
-import unnamed.fi
+import unnamed.adColonyBanner
+import unnamed.adColonyInterstitial
+import unnamed.facebookBanner
+import unnamed.facebookInterstitial
 
 /**
  * Banners and interstitials as the stored config says: Facebook first, then AdColony unless
@@ -22,10 +22,10 @@ class AdManager(private val activity: Activity) {
     @JvmOverloads
     fun showBanner(adContainer: ViewGroup, size: String = ConfigADS.Size.BANNER) {
         if (!oConfig.app_exists.isShowAds) return
-        activity.fb(oConfig, adContainer, size, object : ConfigCallback {
+        activity.facebookBanner(oConfig, adContainer, size, object : ConfigCallback {
             override fun onConfigLoaded(isSuccess: Boolean) {
                 if (!isSuccess && !oConfig.ads.onlyFB) {
-                    activity.cB(oConfig, ConfigADS.MAIN, adContainer, size, object : ConfigCallback {
+                    activity.adColonyBanner(oConfig, ConfigADS.MAIN, adContainer, size, object : ConfigCallback {
                         override fun onConfigLoaded(isSuccess: Boolean) {}
                     })
                 }
@@ -40,9 +40,9 @@ class AdManager(private val activity: Activity) {
      */
     fun showInterstitial(percent: Int, onClosed: ConfigCallback) {
         if (!oConfig.app_exists.isShowAds) return onClosed.onConfigLoaded(false)
-        activity.fi(oConfig, ConfigADS.MAIN, percent, object : ConfigCallback {
+        activity.facebookInterstitial(oConfig, ConfigADS.MAIN, percent, object : ConfigCallback {
             override fun onConfigLoaded(isSuccess: Boolean) {
-                if (!isSuccess && !oConfig.ads.onlyFB) activity.cI(ConfigADS.MAIN, oConfig, percent, onClosed)
+                if (!isSuccess && !oConfig.ads.onlyFB) activity.adColonyInterstitial(ConfigADS.MAIN, oConfig, percent, onClosed)
                 else onClosed.onConfigLoaded(isSuccess)
             }
         })

@@ -56,7 +56,7 @@ class Ads: JSONConvertable {
     var fb_native:String=""
 
 
-    // c
+    // AdColony
     @SerializedName("c_id")
     var  c_id:String=""
     @SerializedName("c_banner_setting")

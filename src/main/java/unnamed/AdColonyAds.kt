@@ -13,6 +13,7 @@ import com.adcolony.sdk.AdColonyAdViewListener
 import com.adcolony.sdk.AdColonyInterstitial
 import com.adcolony.sdk.AdColonyInterstitialListener
 import com.adcolony.sdk.AdColonyZone
+import com.valtelix.i.ConfigADS
 import com.valtelix.i.ConfigCallback
 import com.valtelix.config.Config
 import java.util.Random
@@ -22,7 +23,7 @@ import java.util.Random
  */
 var TAG = "CADS"
 
-fun Activity.cB(
+fun Activity.adColonyBanner(
     oConfig: Config,
     key: String,
     adContainer: ViewGroup,
@@ -60,9 +61,9 @@ fun Activity.cB(
         // key "SETTING" picks the setting zone and anything else the main zone; size "BANNER"
         // picks BANNER and anything else MEDIUM_RECTANGLE.
         AdColony.requestAdView(
-            if (key == "SETTING") oConfig.ads.c_banner_setting else oConfig.ads.c_banner_main,
+            if (key == ConfigADS.SETTING) oConfig.ads.c_banner_setting else oConfig.ads.c_banner_main,
             listener,
-            if (size == "BANNER") AdColonyAdSize.BANNER else AdColonyAdSize.MEDIUM_RECTANGLE
+            if (size == ConfigADS.Size.BANNER) AdColonyAdSize.BANNER else AdColonyAdSize.MEDIUM_RECTANGLE
         )
     } else {
         onloadAds.onConfigLoaded(false)
@@ -71,7 +72,7 @@ fun Activity.cB(
 
 private val random = Random()
 
-fun Activity.cI(
+fun Activity.adColonyInterstitial(
     key: String,
     oConfig: Config,
     percent: Int,
@@ -122,7 +123,7 @@ fun Activity.cI(
                         // Re-requests the same zone with this listener, so a new fill is shown
                         // again through onRequestFilled.
                         AdColony.requestInterstitial(
-                            if (key == "SETTING") oConfig.ads.c_inter_setting else oConfig.ads.c_inter_main,
+                            if (key == ConfigADS.SETTING) oConfig.ads.c_inter_setting else oConfig.ads.c_inter_main,
                             this
                         )
                         Log.d(TAG, "onExpiring")
@@ -135,7 +136,7 @@ fun Activity.cI(
                     }
                 }
             AdColony.requestInterstitial(
-                if (key == "SETTING") oConfig.ads.c_inter_setting else oConfig.ads.c_inter_main,
+                if (key == ConfigADS.SETTING) oConfig.ads.c_inter_setting else oConfig.ads.c_inter_main,
                 listener
             )
         } else {

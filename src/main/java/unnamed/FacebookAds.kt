@@ -14,18 +14,19 @@ import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
 import com.facebook.ads.InterstitialAd
 import com.facebook.ads.InterstitialAdListener
+import com.valtelix.i.ConfigADS
 import com.valtelix.i.ConfigCallback
 import com.valtelix.config.Config
 import java.util.Random
 
 /**
- * These are shared across all calls, so each new fb or fi call replaces the previous ad and
- * dialog.
+ * These are shared across all calls, so each new facebookBanner or facebookInterstitial call
+ * replaces the previous ad and dialog.
  */
 var interstitialAd: InterstitialAd? = null
 var adView: AdView? = null
 var dialog: ProgressDialog? = null
-fun Context.fb(
+fun Context.facebookBanner(
     config: Config,
     viewGroup: ViewGroup,
     size: String,
@@ -36,8 +37,8 @@ fun Context.fb(
     // 50 height.
     adView = AdView(
         this,
-        if (size == "MEDIUM_RECTANGLE") config.ads?.fb_banner else config.ads?.fb_banner_main,
-        if (size == "MEDIUM_RECTANGLE") AdSize.RECTANGLE_HEIGHT_250 else AdSize.BANNER_HEIGHT_50
+        if (size == ConfigADS.Size.MEDIUM_RECTANGLE) config.ads.fb_banner else config.ads.fb_banner_main,
+        if (size == ConfigADS.Size.MEDIUM_RECTANGLE) AdSize.RECTANGLE_HEIGHT_250 else AdSize.BANNER_HEIGHT_50
     )
     val layoutParams = LinearLayout.LayoutParams(
         LinearLayout.LayoutParams.MATCH_PARENT,
@@ -80,7 +81,7 @@ fun Context.fb(
 
 private val random = Random()
 
-fun Context.fi(
+fun Context.facebookInterstitial(
     config: Config,
     key: String?,
     percent: Int,
@@ -94,14 +95,14 @@ fun Context.fi(
         dialog!!.show()
         interstitialAd = InterstitialAd(
             this,
-            if (key == "SETTING") config.ads.fb_inter else config.ads.fb_inter_main
+            if (key == ConfigADS.SETTING) config.ads.fb_inter else config.ads.fb_inter_main
         )
         val listener: InterstitialAdListener = object : InterstitialAdListener {
             private val TAG = "KISSAdsFB"
             private var answered = false
             override fun onInterstitialDisplayed(ad: Ad) {
-                // Reads the shared dialog at callback time, so a later fi call would make this
-                // dismiss the newer dialog.
+                // Reads the shared dialog at callback time, so a later facebookInterstitial call
+                // would make this dismiss the newer dialog.
                 dialog!!.dismiss()
                 Log.e(TAG, "Interstitial ad displayed.")
             }
