@@ -47,14 +47,14 @@ fun Context.showRate(configCallback: ConfigCallback) {
     }
 
     if (numRate < 4) {
-        this.showR()
+        this.showRateDialog()
     } else {
         configCallback.onConfigLoaded(true)
     }
 }
 
 
-fun Context.showR() {
+fun Context.showRateDialog() {
     val dialog = Dialog(this)
     dialog.setContentView(R.layout.dialog_rate)
     var checkE = dialog.findViewById<ImageView>(R.id.e3).id
@@ -100,10 +100,8 @@ fun Context.showR() {
 
     zomIcon(checkE, e1, e2, e3, e4, e5)
 
-    var imgClosed  = dialog.findViewById<ImageView>(R.id.e1)
-
     // Each icon records its id as the selection and rescales all five.
-    imgClosed.setOnClickListener {
+    dialog.findViewById<ImageView>(R.id.e1).setOnClickListener {
         checkE = it.id
         zomIcon(it.id, dialog.findViewById(R.id.e1), dialog.findViewById(R.id.e2), dialog.findViewById(R.id.e3), dialog.findViewById(R.id.e4), dialog.findViewById(R.id.e5))
     }
@@ -186,10 +184,10 @@ fun zomIcon(
  * Needs a LinearLayout parent; any other LayoutParams type throws ClassCastException. Setting the
  * params again requests relayout.
  */
-fun zom(it: View, weight: Float) {
-    val e1_params = it.getLayoutParams() as LinearLayout.LayoutParams
-    e1_params.weight = weight
-    it.setLayoutParams(e1_params)
+fun zom(view: View, weight: Float) {
+    val params = view.getLayoutParams() as LinearLayout.LayoutParams
+    params.weight = weight
+    view.setLayoutParams(params)
 }
 fun Context.toast(text: String?){
     Toast.makeText(this, text, Toast.LENGTH_SHORT).show()

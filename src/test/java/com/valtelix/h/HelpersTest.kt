@@ -35,7 +35,7 @@ class HelpersTest {
     private fun weight(id: Int) = (ShadowDialog.getLatestDialog().findViewById<View>(id).layoutParams as LinearLayout.LayoutParams).weight
 
     private fun rateWith(face: Int) {
-        activity.showR()
+        activity.showRateDialog()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(face).performClick()
         assertEquals(0.9f, weight(face))
