@@ -80,7 +80,7 @@ abstract class LauncherActivity : Activity() {
 
     fun ok(oConfig: Config) {
         // is_exists false blocks the app with a non-cancelable update prompt.
-        if (oConfig.app_exists!!.is_exists) {
+        if (oConfig.app_exists.is_exists) {
             // Offline or with ads off, skip the splash and go straight on.
             if (isNetworkConnected() && oConfig.app_exists.isShowAds) {
                 // Flurry starts only when both ids are non-empty.
@@ -107,11 +107,10 @@ abstract class LauncherActivity : Activity() {
                                         val progress = findViewById<ProgressBar>(R.id.progress)
                                         progress.visibility = View.GONE
                                     } else i = 0
-                                    var handler = Handler()
-                                    handler.postDelayed(object : Runnable {
+                                    Handler().postDelayed(object : Runnable {
                                         override fun run() {
                                             // Checked again after 2 s.
-                                            if (oConfig.app_exists!!.isLoading) {
+                                            if (oConfig.app_exists.isLoading) {
                                                 var imgClose = findViewById<ImageView>(R.id.imgClose);
                                                 imgClose.visibility = View.INVISIBLE
                                             } else {
@@ -124,7 +123,7 @@ abstract class LauncherActivity : Activity() {
                             })
 
                         }
-                        val progress = findViewById<View>(R.id.progress) as ProgressBar
+                        val progress = findViewById<ProgressBar>(R.id.progress)
                         progress.setProgress(i)
                     }
                 }, 0, 100)
@@ -137,10 +136,9 @@ abstract class LauncherActivity : Activity() {
             startDialog.setMessage("Update version now ?")
             startDialog.setCancelable(false)
             startDialog.setPositiveButton("UPDATE", object : DialogInterface.OnClickListener {
-                override fun onClick(dialogInterfacedialog: DialogInterface, which: Int) {
-                    val apppackage = oConfig.app_exists!!.id
-                    AppUtils.moreApp(applicationContext, apppackage)
-                    dialogInterfacedialog.dismiss()
+                override fun onClick(dialog: DialogInterface, which: Int) {
+                    AppUtils.moreApp(applicationContext, oConfig.app_exists.id)
+                    dialog.dismiss()
                     // Closes every activity in this task after opening the store page.
                     ActivityCompat.finishAffinity(this@LauncherActivity)
                 }
