@@ -43,7 +43,7 @@ fun Context.sendNotification(c: Class<*>) {
         getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     // Channels exist only from API 26 (O); older versions ignore the channel id.
-    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         notificationManager.createNotificationChannel(
             NotificationChannel(
                 channelId,
