@@ -73,11 +73,11 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        imgEnd = (ImageView) findViewById(R.id.img_end);
-        simpleChronometer = (Chronometer) findViewById(R.id.simpleChronometer);
-        imgBackground = (ImageView) findViewById(R.id.img_bg);
-        imgCall = (ImageView) findViewById(R.id.img_call);
-        tvCall = (TextView) findViewById(R.id.tv_call);
+        imgEnd = findViewById(R.id.img_end);
+        simpleChronometer = findViewById(R.id.simpleChronometer);
+        imgBackground = findViewById(R.id.img_bg);
+        imgCall = findViewById(R.id.img_call);
+        tvCall = findViewById(R.id.tv_call);
     }
 
     @Override

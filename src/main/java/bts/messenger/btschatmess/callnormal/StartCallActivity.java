@@ -76,11 +76,11 @@ public class StartCallActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void initViews() {
-        imgInComing = (ImageView) findViewById(R.id.img_incoming);
-        imgEndComing = (ImageView) findViewById(R.id.img_endcoming);
-        imgBackground = (ImageView) findViewById(R.id.img_bg);
-        tvCall = (TextView) findViewById(R.id.tv_call);
-        imgCall = (ImageView) findViewById(R.id.img_call);
+        imgInComing = findViewById(R.id.img_incoming);
+        imgEndComing = findViewById(R.id.img_endcoming);
+        imgBackground = findViewById(R.id.img_bg);
+        tvCall = findViewById(R.id.tv_call);
+        imgCall = findViewById(R.id.img_call);
     }
 
     @Override

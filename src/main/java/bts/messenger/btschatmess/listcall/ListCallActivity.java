@@ -39,10 +39,10 @@ public class ListCallActivity extends AppCompatActivity implements ListCallAdapt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_call);
-        imgWallpaper = (ImageView) findViewById(R.id.img_wallpaper);
-        imgRate = (ImageView) findViewById(R.id.img_rate);
-        rvPower = (RecyclerView) findViewById(R.id.rv_power);
-        rlAds = (RelativeLayout) findViewById(R.id.ads);
+        imgWallpaper = findViewById(R.id.img_wallpaper);
+        imgRate = findViewById(R.id.img_rate);
+        rvPower = findViewById(R.id.rv_power);
+        rlAds = findViewById(R.id.ads);
         ads = new AdManager(this);
         // The banner goes into the ads container, so that view must exist in activity_list_call.
         ads.showBanner(rlAds, "BANNER");

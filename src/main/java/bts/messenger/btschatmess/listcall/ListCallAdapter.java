@@ -60,8 +60,8 @@ public class ListCallAdapter extends RecyclerView.Adapter<ListCallAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgPower = (ImageView) itemView.findViewById(R.id.img_power);
-            tvPower = (TextView) itemView.findViewById(R.id.tv_power);
+            imgPower = itemView.findViewById(R.id.img_power);
+            tvPower = itemView.findViewById(R.id.tv_power);
         }
     }
 }

@@ -44,8 +44,8 @@ public class MessageActivity extends AppCompatActivity {
         member = (Member) getIntent().getSerializableExtra(Constant.MEMBER);
         ((ImageView) findViewById(R.id.img_member)).setImageResource(member.getLinkIcon());
         ((TextView) findViewById(R.id.tv_member)).setText(member.getName());
-        llMessages = (LinearLayout) findViewById(R.id.ll_messages);
-        tvAsk = (TextView) findViewById(R.id.tv_ask);
+        llMessages = findViewById(R.id.ll_messages);
+        tvAsk = findViewById(R.id.tv_ask);
         // One of the two scripts at random, as the call screens pick their wallpaper; English
         // unless the device speaks Vietnamese.
         int script = new Random().nextInt(2);

@@ -25,7 +25,7 @@ public class WallPaperActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wall_paper);
-        GridLayout gridWallpaper = (GridLayout) findViewById(R.id.grid_wallpaper);
+        GridLayout gridWallpaper = findViewById(R.id.grid_wallpaper);
         // The columns share the screen's width; each picture keeps the 240:420 shape.
         int width = getResources().getDisplayMetrics().widthPixels / gridWallpaper.getColumnCount();
         for (int wallPaper : Constant.wallPaper) {

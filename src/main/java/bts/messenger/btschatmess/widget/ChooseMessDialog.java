@@ -37,8 +37,8 @@ public class ChooseMessDialog {
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mDialog.setContentView(R.layout.dialog_mess);
-        btQ1 = (TextView) mDialog.findViewById(R.id.bt_q1);
-        btQ2 = (TextView) mDialog.findViewById(R.id.bt_q2);
+        btQ1 = mDialog.findViewById(R.id.bt_q1);
+        btQ2 = mDialog.findViewById(R.id.bt_q2);
         // The list needs at least one message; only the first two are ever offered.
         if (messageList.size() < 2) {
             btQ2.setVisibility(View.GONE);
