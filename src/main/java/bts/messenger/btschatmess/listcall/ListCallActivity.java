@@ -19,6 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.master.btschatmess.R;
 import com.valtelix.ad.AdManager;
 import com.valtelix.h.AppUtils;
+import com.valtelix.i.ConfigADS;
 
 /**
  * Home list of members. Tapping a member opens MessageActivity, and the toolbar icons open
@@ -45,7 +46,7 @@ public class ListCallActivity extends AppCompatActivity implements ListCallAdapt
         rlAds = findViewById(R.id.ads);
         ads = new AdManager(this);
         // The banner goes into the ads container, so that view must exist in activity_list_call.
-        ads.showBanner(rlAds, "BANNER");
+        ads.showBanner(rlAds, ConfigADS.Size.BANNER);
         // The adapter reports row taps back through setOnClickItem.
         listCallAdapter = new ListCallAdapter(this::setOnClickItem);
         layoutManager = new LinearLayoutManager(ListCallActivity.this, RecyclerView.VERTICAL, false);
